@@ -1,0 +1,5 @@
+package com.lanvevex.lovemessages;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
