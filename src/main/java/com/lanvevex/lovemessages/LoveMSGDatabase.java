@@ -18,7 +18,7 @@ import java.io.OutputStream;
  * no tables.
  */
 public class LoveMSGDatabase extends SQLiteOpenHelper {
-	private static String DB_PATH = "/data/data/com.lanvevex.lovemessages";
+	private static String DB_PATH;
 	private static String DB_NAME = "lovemessages_db.sqlite";
 	SQLiteDatabase checkDB;
 	private final Context myContext;
@@ -27,6 +27,8 @@ public class LoveMSGDatabase extends SQLiteOpenHelper {
 	public LoveMSGDatabase(Context context) {
 		super(context, DB_NAME, null, db_version);
 		this.myContext = context;
+		// The app's data folder, /data/data/com.lanvevex.lovemessages on a device.
+		DB_PATH = context.getApplicationInfo().dataDir;
 	}
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -70,7 +72,7 @@ public class LoveMSGDatabase extends SQLiteOpenHelper {
 
 	private void copyDataBase() throws IOException {
 		// Must be the same path that openDataBase builds from DB_PATH and DB_NAME.
-		OutputStream myOutput = new FileOutputStream("/data/data/com.lanvevex.lovemessages/lovemessages_db.sqlite");
+		OutputStream myOutput = new FileOutputStream(DB_PATH + "/" + DB_NAME);
 		byte[] buffer = new byte[1024];
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
 		int length;

@@ -1,0 +1,15 @@
+// Stand-in for the Google AdMob SDK (com.google.ads): no ad server is reached here.
+package com.google.ads;
+
+/** The size of a banner, in dp. */
+public class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
