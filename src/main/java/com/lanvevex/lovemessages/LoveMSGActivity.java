@@ -793,8 +793,8 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 			favorite.clear();
 			favoriteLocation.clear();
 
-			c.moveToFirst();
-
+			// With no app favourites the own ones below are still listed.
+			if (c.moveToFirst())
 			do {
 				quotes.add(c.getString(c.getColumnIndex("quotes")));
 				idarray.add(c.getInt(c.getColumnIndex("ID")));
