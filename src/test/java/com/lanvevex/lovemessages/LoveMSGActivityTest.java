@@ -274,17 +274,19 @@ public class LoveMSGActivityTest {
 	}
 
 	private void addOwn(String message) {
-		activity.findViewById(R.id.ibAddYurSMS).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.etAddYurJoke)).setText(message);
-		dialog.findViewById(R.id.btnSaveJoke).performClick();
+		typeIntoDialog(R.id.ibAddYurSMS, R.id.etAddYurJoke, R.id.btnSaveJoke, message);
 	}
 
 	private void search(String typed) {
-		activity.findViewById(R.id.btnSearch).performClick();
+		typeIntoDialog(R.id.btnSearch, R.id.editText1, R.id.button1, typed);
+	}
+
+	/** Opens a dialog with its button, types into its field and presses its button. */
+	private void typeIntoDialog(int opener, int field, int button, String typed) {
+		activity.findViewById(opener).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.editText1)).setText(typed);
-		dialog.findViewById(R.id.button1).performClick();
+		((EditText) dialog.findViewById(field)).setText(typed);
+		dialog.findViewById(button).performClick();
 	}
 
 	private SQLiteDatabase database() {

@@ -1,6 +1,7 @@
 package com.lanvevex.lovemessages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class ShareTest {
 		activity.findViewById(R.id.btnFacebook).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.button2).performClick();
-		assertTrue(!dialog.isShowing());
+		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
