@@ -809,8 +809,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 			// app favourites listed.
 			try {
 				Cursor c1 = db.retreive_yurfav_wishes();
-				c1.moveToFirst();
-
+				if (c1.moveToFirst())
 				do {
 					quotes.add(c1.getString(c1.getColumnIndex("quotes")));
 					idarray.add(c1.getInt(c1.getColumnIndex("ID")));
@@ -846,8 +845,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 			idarray.clear();
 			favorite.clear();
 
-			c.moveToFirst();
-
+			if (c.moveToFirst())
 			do {
 				quotes.add(c.getString(c.getColumnIndex("quotes")));
 				idarray.add(c.getInt(c.getColumnIndex("ID")));

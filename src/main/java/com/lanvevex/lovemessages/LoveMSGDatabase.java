@@ -86,6 +86,8 @@ public class LoveMSGDatabase extends SQLiteOpenHelper {
 		myOutput.close();
 	}
 	public void openDataBase() throws SQLException {
+		if(checkDB != null)
+			checkDB.close();
 		String myPath = DB_PATH + "/" + DB_NAME;
 		checkDB = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);

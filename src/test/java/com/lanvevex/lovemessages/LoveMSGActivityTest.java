@@ -98,6 +98,7 @@ public class LoveMSGActivityTest {
 	public void starMarksAndAsksBeforeUnmarking() {
 		swipe(-200);
 		activity.findViewById(R.id.btnAddFav).performClick();
+		SQLiteDatabase starred = activity.db.checkDB;
 		assertEquals(1, favourite("love_messages", 2));
 		assertEquals(R.drawable.btn_star_big_on, star());
 		swipe(-200);
@@ -107,6 +108,7 @@ public class LoveMSGActivityTest {
 		assertEquals(1, favourite("love_messages", 2));
 		confirm();
 		assertEquals(0, favourite("love_messages", 2));
+		assertFalse(starred.isOpen());
 		assertEquals(R.drawable.btn_star_big_off, star());
 	}
 
