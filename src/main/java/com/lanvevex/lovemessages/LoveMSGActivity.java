@@ -596,12 +596,12 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 										+ quotes.size(), Toast.LENGTH_SHORT)
 								.show();
 					} else {
-						// The number typed is 1-based, and Previous_imageFuntion adds one before
+						// The number typed is 1-based, and showNextMessage adds one before
 						// showing, so subtracting two lands on the chosen entry. Typing 5 sets 3,
 						// which advances to index 4 and displays "5". Typing 1 sets -1, which
 						// advances to 0.
 						quetrack = s - 2;
-						Previous_imageFuntion();
+						showNextMessage();
 						dialog.dismiss();
 					}
 				} catch (Exception e) {
@@ -679,11 +679,11 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 					idarray.remove(quetrack);
 					quotes.remove(quetrack);
 					favoriteLocation.remove(quetrack);
-					// Stepping back one lets the forward step in Previous_imageFuntion land on the
+					// Stepping back one lets the forward step in showNextMessage land on the
 					// entry that moved into the removed slot. Removing the last entry wraps to
 					// index 0. An emptied list makes quotes.get throw into the catch below.
 					quetrack--;
-					Previous_imageFuntion();
+					showNextMessage();
 				} catch (Exception e) {
 					btnCancel.setVisibility(View.GONE);
 					text_msgs1.setText("");
@@ -727,7 +727,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 					// controls that need an entry.
 					quetrack--;
 
-					Previous_imageFuntion();
+					showNextMessage();
 
 				} catch (Exception e) {
 					text_msgs1.setText("");
@@ -875,7 +875,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 
 	// Animation Function
 
-	protected void Previous_imageFuntion() {
+	protected void showNextMessage() {
 		vf.setInAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.push_left_in));
 		vf.setOutAnimation(AnimationUtils.loadAnimation(this,
@@ -891,7 +891,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 			QuetrackCount++;
 		}
 
-		NextQuestion();
+		showCurrentMessage();
 
 	}
 
@@ -899,7 +899,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 	 * Steps back to the preceding entry, wrapping from index 0 to the last one. A rightward swipe
 	 * calls it.
 	 */
-	protected void Next_imageFuntion() {
+	protected void showPreviousMessage() {
 		vf.setInAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.push_right_in));
 		vf.setOutAnimation(AnimationUtils.loadAnimation(this,
@@ -915,10 +915,10 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 			QuetrackCount--;
 		}
 
-		NextQuestion();
+		showCurrentMessage();
 	}
 
-	private void NextQuestion() {
+	private void showCurrentMessage() {
 
 		// In random mode the step just taken is discarded, and any index may come up, including
 		// the current one.
@@ -971,12 +971,12 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 				// A touch with no horizontal movement triggers neither branch.
 				if (downXValue < currentX) {
 
-					Next_imageFuntion();
+					showPreviousMessage();
 
 				}
 
 				if (downXValue > currentX) {
-					Previous_imageFuntion();
+					showNextMessage();
 				}
 				break;
 			} catch (Exception e) {
