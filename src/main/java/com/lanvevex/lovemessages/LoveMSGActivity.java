@@ -429,15 +429,15 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 			@Override
 			public void onClick(View v) {
 				try {
-					Intent intentt = new Intent(Intent.ACTION_VIEW);
-					intentt.setData(Uri.parse("sms:"));
-					intentt.setType("vnd.android-dir/mms-sms");
+					Intent smsIntent = new Intent(Intent.ACTION_VIEW);
+					smsIntent.setData(Uri.parse("sms:"));
+					smsIntent.setType("vnd.android-dir/mms-sms");
 					final int x = 0;
 					final String y = "";
 					
-					intentt.putExtra("sms_body", (quotes.get(quetrack) + "\n"));
-					intentt.putExtra("address", y);
-					startActivityForResult(Intent.createChooser(intentt, y), x);
+					smsIntent.putExtra("sms_body", (quotes.get(quetrack) + "\n"));
+					smsIntent.putExtra("address", y);
+					startActivityForResult(Intent.createChooser(smsIntent, y), x);
 				} catch (Exception e) {
 					Toast.makeText(LoveMSGActivity.this,
 							"No favourite jock found!", Toast.LENGTH_SHORT)
@@ -508,8 +508,8 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 		final EditText et = (EditText) dialog.findViewById(R.id.EditText1);
 		et.setText(msg);
 
-		Button btnUnFav = (Button) dialog.findViewById(R.id.button1);
-		btnUnFav.setOnClickListener(new View.OnClickListener() {
+		Button btnShare = (Button) dialog.findViewById(R.id.button1);
+		btnShare.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				// The text as edited in the dialog, trimmed, is passed on as the "msg" extra, not
@@ -540,8 +540,8 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 		final EditText et = (EditText) dialog.findViewById(R.id.etAddYurJoke);
 		
 
-		Button btnUnFav = (Button) dialog.findViewById(R.id.btnSaveJoke);
-		btnUnFav.setOnClickListener(new View.OnClickListener() {
+		Button btnSave = (Button) dialog.findViewById(R.id.btnSaveJoke);
+		btnSave.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				
@@ -578,8 +578,8 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.searchdialog);
 
-		Button btnUnFav = (Button) dialog.findViewById(R.id.button1);
-		btnUnFav.setOnClickListener(new View.OnClickListener() {
+		Button btnGo = (Button) dialog.findViewById(R.id.button1);
+		btnGo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {
 					EditText et = (EditText) dialog

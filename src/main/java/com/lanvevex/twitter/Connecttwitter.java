@@ -112,10 +112,10 @@ public class Connecttwitter extends Activity {
 	/**
 	 * Unlisted pairs, such as CANCELLED or a login DUPLICATE, show no toast.
 	 */
-	private void postAsToast(FROM twitterPost, MESSAGE success) {
-		switch (twitterPost) {
+	private void postAsToast(FROM from, MESSAGE message) {
+		switch (from) {
 		case TWITTER_POST:
-			switch (success) {
+			switch (message) {
 			case SUCCESS:
 				Toast.makeText(
 						Connecttwitter.this,
@@ -139,7 +139,7 @@ public class Connecttwitter extends Activity {
 			}
 			break;
 		case TWITTER_LOGIN:
-			switch (success) {
+			switch (message) {
 			case SUCCESS:
 				Toast.makeText(Connecttwitter.this,
 						getResources().getString(R.string.twitterLoginSuc),
