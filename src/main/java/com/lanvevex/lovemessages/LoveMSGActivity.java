@@ -139,7 +139,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 		btnTwitter = (ImageButton) app.findViewById(R.id.btnTwitter);
 		ibSlider = (ImageButton) app.findViewById(R.id.ibSlider);
 
-		vMySMS = (View) app.findViewById(R.id.View01);
+		vMySMS = app.findViewById(R.id.View01);
 		ibAddMySMS = (ImageButton) app.findViewById(R.id.ibAddYurSMS);
 
 		vf.setOnTouchListener(this);
@@ -202,8 +202,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 					tvTitle.setText(menuItem.get(position));
 
 					if (menuOut == false) {
-						int x = 0;
-						scrollView.smoothScrollTo(x, 0);
+						scrollView.smoothScrollTo(0, 0);
 						menuOut=!menuOut;
 					}
 
@@ -224,8 +223,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 					tvTitle.setText(menuItem.get(position));
 
 					if (menuOut == false) {
-						int x = 0;
-						scrollView.smoothScrollTo(x, 0);
+						scrollView.smoothScrollTo(0, 0);
 						menuOut=!menuOut;
 					}
 
@@ -247,8 +245,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 					tvTitle.setText(menuItem.get(position));
 
 					if (menuOut == false) {
-						int x = 0;
-						scrollView.smoothScrollTo(x, 0);
+						scrollView.smoothScrollTo(0, 0);
 						menuOut=!menuOut;
 					}
 
@@ -271,8 +268,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 					tvTitle.setText(menuItem.get(position));
 
 					if (menuOut == false) {
-						int x = 0;
-						scrollView.smoothScrollTo(x, 0);
+						scrollView.smoothScrollTo(0, 0);
 						menuOut=!menuOut;
 					}
 				} else if (position == 4) {
@@ -293,8 +289,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 
 					}
 					if (menuOut == false) {
-						int x = 0;
-						scrollView.smoothScrollTo(x, 0);
+						scrollView.smoothScrollTo(0, 0);
 						menuOut=!menuOut;
 					}
 				} else if (position == 5) {
@@ -308,8 +303,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 					} catch (Exception e) {
 					}
 					if (menuOut == false) {
-						int x = 0;
-						scrollView.smoothScrollTo(x, 0);
+						scrollView.smoothScrollTo(0, 0);
 						menuOut=!menuOut;
 					}
 				} else if (position == 6) {
@@ -318,8 +312,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 							Uri.parse("https://market.android.com/search?q=sample+studio"));
 					startActivity(i);
 					if (menuOut == false) {
-						int x = 0;
-						scrollView.smoothScrollTo(x, 0);
+						scrollView.smoothScrollTo(0, 0);
 						menuOut=!menuOut;
 					}
 				}
@@ -432,12 +425,10 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 					Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 					smsIntent.setData(Uri.parse("sms:"));
 					smsIntent.setType("vnd.android-dir/mms-sms");
-					final int x = 0;
-					final String y = "";
 					
 					smsIntent.putExtra("sms_body", (quotes.get(quetrack) + "\n"));
-					smsIntent.putExtra("address", y);
-					startActivityForResult(Intent.createChooser(smsIntent, y), x);
+					smsIntent.putExtra("address", "");
+					startActivityForResult(Intent.createChooser(smsIntent, ""), 0);
 				} catch (Exception e) {
 					Toast.makeText(LoveMSGActivity.this,
 							"No favourite jock found!", Toast.LENGTH_SHORT)
@@ -545,10 +536,8 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 			public void onClick(View v) {
 				dialog.dismiss();
 				
-				String quotes = et.getText().toString();
-				
 				// The text is stored as typed, and the list is then reloaded from index 0.
-				db.addYurQuotes(quotes);
+				db.addYurQuotes(et.getText().toString());
 				
 				quetrack = 0;
 				QuetrackCount = 0;
@@ -923,9 +912,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 		// In random mode the step just taken is discarded, and any index may come up, including
 		// the current one.
 		if (random) {
-			Random rand = new Random();
-			int pick_num_quotes2 = rand.nextInt(quotes.size());
-			quetrack = pick_num_quotes2;
+			quetrack = new Random().nextInt(quotes.size());
 		}
 
 		// The flipper alternates between two children, and the parity of QuetrackCount tracks
@@ -998,8 +985,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 		objectArray.clear();
 
 		for (int i = 0; i < menuItem.size(); i++) {
-			Object obj = new Object();
-			objectArray.add(obj);
+			objectArray.add(new Object());
 		}
 
 		Log.d("object array", "" + objectArray.size());
@@ -1121,11 +1107,9 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 			// menuOut is true while the app view is in front. Scrolling to menuWidth brings the
 			// menu in, and scrolling to 0 brings the app back. The flag is flipped after either.
 			if (!menuOut) {
-				int left = 0;
-				scrollView.smoothScrollTo(left, 0);
+				scrollView.smoothScrollTo(0, 0);
 			} else {
-				int left = menuWidth;
-				scrollView.smoothScrollTo(left, 0);
+				scrollView.smoothScrollTo(menuWidth, 0);
 			}
 			menuOut = !menuOut;
 		}
@@ -1164,8 +1148,7 @@ public class LoveMSGActivity extends Activity implements View.OnTouchListener, A
 	public void onBackPressed() {
 		// While the menu is in front, back closes it instead of leaving the activity.
 		if(menuOut==false) {
-			int x = 0;
-			scrollView.smoothScrollTo(x, 0);
+			scrollView.smoothScrollTo(0, 0);
 			menuOut=!menuOut;
 		} else {
 			super.onBackPressed();

@@ -102,14 +102,12 @@ public class LoveMSGDatabase extends SQLiteOpenHelper {
 	public Cursor retreive_wishes()
 	{
 		this.openDataBase();
-		Cursor c=checkDB.rawQuery("select * from love_messages",null);
-		return c;	
+		return checkDB.rawQuery("select * from love_messages",null);
 	}
 	public Cursor retreive_fav_wishes()
 	{
 		this.openDataBase();
-		Cursor c=checkDB.rawQuery("select * from love_messages where favourite=1",null);
-		return c;	
+		return checkDB.rawQuery("select * from love_messages where favourite=1",null);
 	}
 
 	/**
@@ -136,8 +134,7 @@ public class LoveMSGDatabase extends SQLiteOpenHelper {
 
 	public Cursor retreive_yurquotes() {
 		this.openDataBase();
-		Cursor c=checkDB.rawQuery("select * from addyourquotes",null);
-		return c;
+		return checkDB.rawQuery("select * from addyourquotes",null);
 	}
 
 	public void delete_yurquotes(int infoId) {
@@ -159,7 +156,6 @@ public class LoveMSGDatabase extends SQLiteOpenHelper {
 
 	public Cursor retreive_yurfav_wishes() {
 		this.openDataBase();
-		Cursor c=checkDB.rawQuery("select * from addyourquotes where favourite=1",null);		
-		return c;
+		return checkDB.rawQuery("select * from addyourquotes where favourite=1",null);
 	}
 }

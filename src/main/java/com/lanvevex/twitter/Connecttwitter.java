@@ -31,7 +31,7 @@ public class Connecttwitter extends Activity {
 		// A stored token posts at once; otherwise posting waits for onComplete after
 		// authorization.
 		if (mTwitter.hasAccessToken()) {
-			postToTwitteragain((String) myMessage);
+			postToTwitteragain(myMessage);
 		} else {
 			mTwitter.authorize();
 		}
@@ -40,7 +40,7 @@ public class Connecttwitter extends Activity {
 	private final TwitterApp.TwDialogListener mTwLoginDialogListener = new TwitterApp.TwDialogListener() {
 		@Override
 		public void onComplete(String value) {
-			postToTwitteragain((String) myMessage);
+			postToTwitteragain(myMessage);
 		}
 
 		@Override
@@ -67,7 +67,7 @@ public class Connecttwitter extends Activity {
 					// Only a non-null exception message containing "duplicate" counts as a
 					// duplicate; every other failure stays at 0 and is reported as failed.
 					if (e.getMessage() != null
-							&& e.getMessage().toString().trim().contains("duplicate")) {
+							&& e.getMessage().trim().contains("duplicate")) {
 						what = 1;
 					}
 					e.printStackTrace();
